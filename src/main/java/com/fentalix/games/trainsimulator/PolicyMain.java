@@ -1,0 +1,95 @@
+package com.fentalix.games.trainsimulator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Policy consent screen shown in front of AppActivity.
+ */
+public class PolicyMain extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		setContentView(R.layout.policy_activity);
+
+		// The saved flag is loaded before the check, so after acceptance later launches go
+		// straight to AppActivity.
+		resume();
+
+		if(Constant.isFirst){
+			Intent gotoIntent = new Intent(PolicyMain.this,AppActivity.class);
+			startActivity(gotoIntent);
+			// finish() does not end onCreate, so the listeners below are still attached.
+			finish();
+		}
+
+		TextView txtLostpassword = (TextView) findViewById(R.id.txtLostpassword);
+		txtLostpassword.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent asd = new Intent(PolicyMain.this, PolicyActivity.class);
+				startActivity(asd);
+			}
+		});
+
+		Button btnFoo = (Button) findViewById(R.id.btnFoo);
+
+		btnFoo.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				// The flag is set only here. finish() leads to onPause, which writes it to
+				// preferences.
+				if(!Constant.isFirst)
+					Constant.isFirst = true;
+
+				Intent asd = new Intent(PolicyMain.this, AppActivity.class);
+				startActivity(asd);
+				finish();
+
+			}
+		});
+	}
+
+	@Override
+	public void onPause() {
+		pause();
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		resume();
+		super.onResume();
+	}
+
+	void pause() {
+		// Mode 0 is MODE_PRIVATE, and commit() writes synchronously.
+		SharedPreferences settings = getSharedPreferences("XX", 0);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putBoolean("statescan", Constant.isFirst);
+		editor.commit();
+
+	}
+
+	void resume() {
+		SharedPreferences settings = getSharedPreferences("XX", 0);
+		// When the key is absent, the current in-memory value is kept.
+		Constant.isFirst = settings.getBoolean("statescan", Constant.isFirst);
+
+	}
+
+}

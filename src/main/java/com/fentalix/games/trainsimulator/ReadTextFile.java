@@ -1,0 +1,89 @@
+package com.fentalix.games.trainsimulator;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads a text feed and splits it on "&" into Splash_link or Exit_link.
+ */
+public class ReadTextFile extends AsyncTask<String, Integer, Void> {
+
+	public String text = "";
+	public Activity context;
+	public ProgressDialog pd;
+	public ImageView _mImg_view;
+	public TextView txtview;
+	public boolean isGotoMenuState;
+	public AppActivity mStart;
+
+	public ReadTextFile(AppActivity mStart, boolean gotoMenu, ImageView imageView){
+		this._mImg_view = imageView;
+		this.mStart = mStart;
+		isGotoMenuState = gotoMenu;
+	}
+
+	@Override
+	protected Void doInBackground(String... url) {
+
+		try {
+			HttpURLConnection urlConnection = (HttpURLConnection) new URL(url[0]).openConnection();
+
+			InputStream in = urlConnection.getInputStream();
+
+			BufferedReader bin = new BufferedReader(new InputStreamReader(in));
+
+			while (true) {
+				String line = bin.readLine();
+				if (line == null)
+					break;
+				// Line breaks are dropped: "a\nb" becomes "ab".
+				text += line;
+			}
+			bin.close();
+
+		} catch (Exception e) {
+			// On failure text keeps whatever was already read, possibly "", and onPostExecute
+			// still runs.
+			e.printStackTrace();
+			if (pd != null) {
+				pd.dismiss();
+			}
+		}
+
+		return null;
+	}
+
+	protected void onPostExecute(Void displayString) {
+
+		// Runs on the UI thread. "u&s" gives ["u", "s"], "" gives [""], and split drops trailing
+		// empty fields.
+		String[] result = text.split("&");
+
+		if (isGotoMenuState) {
+
+			// The list is cleared first so each run replaces its contents instead of appending.
+			Constant.Splash_link.clear();
+			for (int i = 0; i < result.length; i++) {
+				Constant.Splash_link.add(result[i]);
+			}
+
+		}else {
+			Constant.Exit_link.clear();
+
+			for (int i = 0; i < result.length; i++) {
+				Constant.Exit_link.add(result[i]);
+			}
+		}
+
+	}
+
+}
