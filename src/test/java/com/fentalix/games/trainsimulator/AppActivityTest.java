@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -66,8 +67,7 @@ public class AppActivityTest {
 
     /** Starts the game host as the accepted consent screen does. */
     private static ActivityController<AppActivity> start() {
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.setClassName("com.fentalix.games.trainsimulator", AppActivity.class.getName());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppActivity.class);
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
