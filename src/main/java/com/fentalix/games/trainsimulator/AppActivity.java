@@ -87,23 +87,23 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Opens the second "&"-separated field of the exit feed. Before the download finishes the list
-     * is empty. After an empty or failed download it holds one empty string, and get(1) throws
-     * IndexOutOfBoundsException.
+     * Opens the second "&"-separated field of the exit feed. Before the download finishes, or after
+     * it failed or gave fewer than two fields, there is no such field and nothing is opened.
      */
     public static void getExitStoreURL() {
+        if (Constant.Exit_link.size() < 2) return;
         Intent go = new Intent(Intent.ACTION_VIEW);
         go.setData(Uri.parse(Constant.Exit_link.get(1)));
         _appActiviy.startActivity(go);
     }
 
     /**
-     * Index 0 of the exit feed, with the same fill timing as getExitStoreURL.
+     * Index 0 of the exit feed, with the same fill timing as getExitStoreURL; "" while it is empty.
      */
     public static String getExitURL() {
 
 
-        return Constant.Exit_link.get(0);
+        return Constant.Exit_link.isEmpty() ? "" : Constant.Exit_link.get(0);
     }
 
     /**
@@ -111,6 +111,7 @@ public class AppActivity extends Cocos2dxActivity {
      * same two fields.
      */
     public static void getSplashStoreURL() {
+        if (Constant.Splash_link.size() < 2) return;
         Intent go = new Intent(Intent.ACTION_VIEW);
         go.setData(Uri.parse(Constant.Splash_link.get(1)));
         _appActiviy.startActivity(go);
@@ -119,7 +120,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static String getSplashURL() {
 
 
-        return Constant.Splash_link.get(0);
+        return Constant.Splash_link.isEmpty() ? "" : Constant.Splash_link.get(0);
     }
 
     public static void getStaticExitStoreURL() {
@@ -180,8 +181,9 @@ public class AppActivity extends Cocos2dxActivity {
 
     public a_2 mInterstitialAd;
     /**
-     * mInterstitialAd is cleared on load failure, dismissal or show failure. loadAdInterstital
-     * therefore acts only on an ad that loaded and has not yet been dismissed or failed to show.
+     * mInterstitialAd is cleared on load failure, dismissal or show failure, and the latter two load
+     * the next ad. loadAdInterstital therefore acts only on an ad that loaded and has not yet been
+     * dismissed or failed to show.
      */
     public void loadAd() {
         a_2.a(this, M.MY_AD_UNIT_ID_INT, new f.a_2().c(), new com.google.android.gms.ads.z.b_2() {
@@ -205,6 +207,7 @@ public class AppActivity extends Cocos2dxActivity {
                             public void b() {
 
                                 mInterstitialAd = null;
+                                loadAd();
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
@@ -212,6 +215,7 @@ public class AppActivity extends Cocos2dxActivity {
                             public void c(com.google.android.gms.ads.a_2 adError) {
 
                                 mInterstitialAd = null;
+                                loadAd();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -227,7 +231,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public void loadAdInterstital() {
         // Null means nothing has loaded yet, the load failed, or the last ad was dismissed or
-        // failed to show.
+        // failed to show and the next one is still loading.
         if (mInterstitialAd != null) {
             mInterstitialAd.d(AppActivity.this);
         }

@@ -34,8 +34,9 @@ public class ReadTextFile extends AsyncTask<String, Integer, Void> {
 	@Override
 	protected Void doInBackground(String... url) {
 
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) new URL(url[0]).openConnection();
+			urlConnection = (HttpURLConnection) new URL(url[0]).openConnection();
 
 			InputStream in = urlConnection.getInputStream();
 
@@ -51,11 +52,16 @@ public class ReadTextFile extends AsyncTask<String, Integer, Void> {
 			bin.close();
 
 		} catch (Exception e) {
-			// On failure text keeps whatever was already read, possibly "", and onPostExecute
-			// still runs.
+			// On failure the task is cancelled, so onPostExecute does not run and the lists keep
+			// their contents.
+			cancel(false);
 			e.printStackTrace();
 			if (pd != null) {
 				pd.dismiss();
+			}
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
 			}
 		}
 

@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.z.a_2;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -110,11 +112,15 @@ public class AppActivityTest {
     }
 
     @Test
-    public void failedDownloadLeavesOneEmptyField() {
-        start();
-        assertEquals(Arrays.asList(""), Constant.Splash_link);
-        assertEquals(Arrays.asList(""), Constant.Exit_link);
+    public void failedDownloadKeepsTheFeedsAndOpensNothing() {
+        AppActivity game = start().get();
+        assertTrue(Constant.Splash_link.isEmpty());
+        assertTrue(Constant.Exit_link.isEmpty());
+        assertEquals("", AppActivity.getSplashURL());
         assertEquals("", AppActivity.getExitURL());
+        AppActivity.getSplashStoreURL();
+        AppActivity.getExitStoreURL();
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test
@@ -149,9 +155,11 @@ public class AppActivityTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.isEnabled());
 
-        assertNotNull(game.mInterstitialAd);
+        a_2 first = game.mInterstitialAd;
+        assertNotNull(first);
         AppActivity.loadAdInterstitial();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(game.mInterstitialAd);
+        assertNotNull(game.mInterstitialAd);
+        assertNotSame(first, game.mInterstitialAd);
     }
 }
