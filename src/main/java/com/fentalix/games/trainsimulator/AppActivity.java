@@ -182,7 +182,7 @@ public class AppActivity extends Cocos2dxActivity {
     public a_2 mInterstitialAd;
     /**
      * mInterstitialAd is cleared on load failure, dismissal or show failure, and the latter two load
-     * the next ad. loadAdInterstital therefore acts only on an ad that loaded and has not yet been
+     * the next ad. showInterstitial therefore acts only on an ad that loaded and has not yet been
      * dismissed or failed to show.
      */
     public void loadAd() {
@@ -229,7 +229,7 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
-    public void loadAdInterstital() {
+    public void showInterstitial() {
         // Null means nothing has loaded yet, the load failed, or the last ad was dismissed or
         // failed to show and the next one is still loading.
         if (mInterstitialAd != null) {
@@ -256,7 +256,7 @@ public class AppActivity extends Cocos2dxActivity {
         private void showAds()
         {
             // show ads is here
-            loadAdInterstital();
+            showInterstitial();
 
 
         }
