@@ -40,8 +40,8 @@ public class PolicyMain extends Activity {
 		TextView txtLostpassword = (TextView) findViewById(R.id.txtLostpassword);
 		txtLostpassword.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent asd = new Intent(PolicyMain.this, PolicyActivity.class);
-				startActivity(asd);
+				Intent intent = new Intent(PolicyMain.this, PolicyActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -50,14 +50,14 @@ public class PolicyMain extends Activity {
 		btnFoo.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The flag is set only here. finish() leads to onPause, which writes it to
 				// preferences.
 				if(!Constant.isFirst)
 					Constant.isFirst = true;
 
-				Intent asd = new Intent(PolicyMain.this, AppActivity.class);
-				startActivity(asd);
+				Intent intent = new Intent(PolicyMain.this, AppActivity.class);
+				startActivity(intent);
 				finish();
 
 			}
