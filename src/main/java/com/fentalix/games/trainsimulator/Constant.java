@@ -7,7 +7,7 @@ public class Constant {
 	/**
 	 * Mirrors the saved "statescan" preference and becomes true once the policy button is pressed.
 	 */
-	public static boolean	isFirst		= false;
+	public static boolean	isPolicyAccepted		= false;
 	
 	public static String EXIT_URL						=	"https://links.example/la/e.txt";
 	public static String SPLASH_URL						=	"https://links.example/la/s.txt";

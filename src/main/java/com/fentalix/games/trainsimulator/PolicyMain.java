@@ -30,7 +30,7 @@ public class PolicyMain extends Activity {
 		// straight to AppActivity.
 		resume();
 
-		if(Constant.isFirst){
+		if(Constant.isPolicyAccepted){
 			Intent gotoIntent = new Intent(PolicyMain.this,AppActivity.class);
 			startActivity(gotoIntent);
 			// finish() does not end onCreate, so the listeners below are still attached.
@@ -53,8 +53,8 @@ public class PolicyMain extends Activity {
 			public void onClick(View v) {
 				// The flag is set only here. finish() leads to onPause, which writes it to
 				// preferences.
-				if(!Constant.isFirst)
-					Constant.isFirst = true;
+				if(!Constant.isPolicyAccepted)
+					Constant.isPolicyAccepted = true;
 
 				Intent intent = new Intent(PolicyMain.this, AppActivity.class);
 				startActivity(intent);
@@ -80,7 +80,7 @@ public class PolicyMain extends Activity {
 		// Mode 0 is MODE_PRIVATE, and commit() writes synchronously.
 		SharedPreferences settings = getSharedPreferences("XX", 0);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean("statescan", Constant.isFirst);
+		editor.putBoolean("statescan", Constant.isPolicyAccepted);
 		editor.commit();
 
 	}
@@ -88,7 +88,7 @@ public class PolicyMain extends Activity {
 	void resume() {
 		SharedPreferences settings = getSharedPreferences("XX", 0);
 		// When the key is absent, the current in-memory value is kept.
-		Constant.isFirst = settings.getBoolean("statescan", Constant.isFirst);
+		Constant.isPolicyAccepted = settings.getBoolean("statescan", Constant.isPolicyAccepted);
 
 	}
 

@@ -27,7 +27,7 @@ public class PolicyMainTest {
 
     @Before
     public void firstInstall() {
-        Constant.isFirst = false;
+        Constant.isPolicyAccepted = false;
     }
 
     /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */
@@ -77,7 +77,7 @@ public class PolicyMainTest {
         assertEquals(AppActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        Constant.isFirst = false; // a new process: only the saved preference remains
+        Constant.isPolicyAccepted = false; // a new process: only the saved preference remains
         main = launch().get();
         assertTrue(main.isFinishing());
         assertEquals(AppActivity.class.getName(),
