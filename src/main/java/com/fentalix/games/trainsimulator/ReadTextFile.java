@@ -20,15 +20,15 @@ public class ReadTextFile extends AsyncTask<String, Integer, Void> {
 	public String text = "";
 	public Activity context;
 	public ProgressDialog pd;
-	public ImageView _mImg_view;
+	public ImageView imageView;
 	public TextView txtview;
-	public boolean isGotoMenuState;
+	public boolean isSplash;
 	public AppActivity mStart;
 
-	public ReadTextFile(AppActivity mStart, boolean gotoMenu, ImageView imageView){
-		this._mImg_view = imageView;
+	public ReadTextFile(AppActivity mStart, boolean splash, ImageView imageView){
+		this.imageView = imageView;
 		this.mStart = mStart;
-		isGotoMenuState = gotoMenu;
+		isSplash = splash;
 	}
 
 	@Override
@@ -68,13 +68,13 @@ public class ReadTextFile extends AsyncTask<String, Integer, Void> {
 		return null;
 	}
 
-	protected void onPostExecute(Void displayString) {
+	protected void onPostExecute(Void ignored) {
 
 		// Runs on the UI thread. "u&s" gives ["u", "s"], "" gives [""], and split drops trailing
 		// empty fields.
 		String[] result = text.split("&");
 
-		if (isGotoMenuState) {
+		if (isSplash) {
 
 			// The list is cleared first so each run replaces its contents instead of appending.
 			Constant.Splash_link.clear();
