@@ -186,7 +186,7 @@ public class AppActivity extends Cocos2dxActivity {
      * dismissed or failed to show.
      */
     public void loadAd() {
-        a_2.a(this, M.MY_AD_UNIT_ID_INT, new f.a_2().c(), new com.google.android.gms.ads.z.b_2() {
+        a_2.a(this, AdUnitIds.MY_AD_UNIT_ID_INT, new f.a_2().c(), new com.google.android.gms.ads.z.b_2() {
             @Override
             public void a(m loadAdError) {
                 mInterstitialAd = null;
@@ -287,7 +287,7 @@ public class AppActivity extends Cocos2dxActivity {
         adView = new i(this);
         adView.setAdSize(g.i);
 
-        adView.setAdUnitId(M.MY_AD_UNIT_ID );
+        adView.setAdUnitId(AdUnitIds.MY_AD_UNIT_ID );
 
         f adRequest = new f.a_2().c();
 
