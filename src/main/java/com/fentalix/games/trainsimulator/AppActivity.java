@@ -293,7 +293,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         adView.b(adRequest);
         adView.setBackgroundColor(Color.BLACK);
-        adView.setBackgroundColor(0);
+        adView.setBackgroundColor(Color.TRANSPARENT);
         this.addContentView(adView, adParams);
 
 

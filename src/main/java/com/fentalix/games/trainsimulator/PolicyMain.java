@@ -77,8 +77,8 @@ public class PolicyMain extends Activity {
 	}
 
 	void pause() {
-		// Mode 0 is MODE_PRIVATE, and commit() writes synchronously.
-		SharedPreferences settings = getSharedPreferences("XX", 0);
+		// commit() writes synchronously.
+		SharedPreferences settings = getSharedPreferences("XX", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("statescan", Constant.isPolicyAccepted);
 		editor.commit();
@@ -86,7 +86,7 @@ public class PolicyMain extends Activity {
 	}
 
 	void resume() {
-		SharedPreferences settings = getSharedPreferences("XX", 0);
+		SharedPreferences settings = getSharedPreferences("XX", MODE_PRIVATE);
 		// When the key is absent, the current in-memory value is kept.
 		Constant.isPolicyAccepted = settings.getBoolean("statescan", Constant.isPolicyAccepted);
 
