@@ -22,7 +22,7 @@ public class PolicyActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.policy_main);
 
-		WebViewWithImages = (WebView) findViewById(R.id.webView1);
+		WebViewWithImages = findViewById(R.id.webView1);
 		WebSettings webSettings = WebViewWithImages.getSettings();
 		WebViewWithImages.getSettings().setBuiltInZoomControls(true);
 		webSettings.setJavaScriptEnabled(true);

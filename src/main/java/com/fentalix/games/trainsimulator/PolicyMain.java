@@ -37,7 +37,7 @@ public class PolicyMain extends Activity {
 			finish();
 		}
 
-		TextView txtLostpassword = (TextView) findViewById(R.id.txtLostpassword);
+		TextView txtLostpassword = findViewById(R.id.txtLostpassword);
 		txtLostpassword.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(PolicyMain.this, PolicyActivity.class);
@@ -45,7 +45,7 @@ public class PolicyMain extends Activity {
 			}
 		});
 
-		Button btnFoo = (Button) findViewById(R.id.btnFoo);
+		Button btnFoo = findViewById(R.id.btnFoo);
 
 		btnFoo.setOnClickListener(new OnClickListener() {
 
