@@ -37,17 +37,17 @@ public class PolicyMain extends Activity {
 			finish();
 		}
 
-		TextView txtLostpassword = findViewById(R.id.txtLostpassword);
-		txtLostpassword.setOnClickListener(new OnClickListener() {
+		TextView txtPolicy = findViewById(R.id.txtLostpassword);
+		txtPolicy.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(PolicyMain.this, PolicyActivity.class);
 				startActivity(intent);
 			}
 		});
 
-		Button btnFoo = findViewById(R.id.btnFoo);
+		Button btnAccept = findViewById(R.id.btnFoo);
 
-		btnFoo.setOnClickListener(new OnClickListener() {
+		btnAccept.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
