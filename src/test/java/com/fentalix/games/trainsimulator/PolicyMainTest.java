@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -73,7 +74,7 @@ public class PolicyMainTest {
         main.findViewById(R.id.btnFoo).performClick();
         assertTrue(main.isFinishing());
         first.pause(); // what finish() leads to
-        assertTrue(main.getSharedPreferences("XX", 0).getBoolean("statescan", false));
+        assertTrue(main.getSharedPreferences("XX", Context.MODE_PRIVATE).getBoolean("statescan", false));
         assertEquals(AppActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
